@@ -363,6 +363,7 @@ public class HomePage extends BaseFragmentActivity {
 					for (int i = 0; i < jsonData.length(); i++) {
 						btnJsonList.add(jsonData.getJSONObject(i));
 					}
+					loadImageFromServer(btnJsonList);
 				}
 			}
 			// Runs even when json is null or empty, so the indicator count always follows

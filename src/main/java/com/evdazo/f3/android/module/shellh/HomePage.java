@@ -20,6 +20,7 @@ import com.evdazo.f3.android.corea.manager.ShellController;
 import com.evdazo.f3.android.corea.manager.TTModule;
 import com.evdazo.f3.android.corea.manager.TTShellItem;
 import com.evdazo.f3.android.corea.ui.UI;
+import com.evdazo.f3.android.module.shelld.MyPageAdapter;
 import com.evdazo.f3.android.util.PreferencesManager;
 import com.evdazo.f3.android.util.ResponseJsonClient;
 import com.evdazo.f3.android.util.async_http.JsonHttpResponseHandler;

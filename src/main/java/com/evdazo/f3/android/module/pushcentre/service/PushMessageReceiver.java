@@ -236,7 +236,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 				vibrator.vibrate(new long[] { 10, 100, 20, 200 }, -1);
 			}
 		}
-		myNoti.setLatestEventInfo(context, "新消息", content, appIntent);
+		myNoti = Notification.Builder.recoverBuilder(context, myNoti).setContentTitle("新消息").setContentText(content).setContentIntent(appIntent).build();
 		// 通知
 		notiManager.notify(0, myNoti);
 		mApp.setNotify_State(1);

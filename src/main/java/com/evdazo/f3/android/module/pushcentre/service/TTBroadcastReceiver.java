@@ -112,8 +112,8 @@ public class TTBroadcastReceiver extends BroadcastReceiver {
 			myNoti.defaults = Notification.DEFAULT_VIBRATE;
 		}
 		myNoti.flags = Notification.FLAG_ONLY_ALERT_ONCE;// 只执行一次提示
-		myNoti.setLatestEventInfo(context, "新消息", content,
-				appIntent);
+		myNoti = Notification.Builder.recoverBuilder(context, myNoti).setContentTitle("新消息").setContentText(content)
+				.setContentIntent(appIntent).build();
 		notiManager.notify(0, myNoti);
 	}
 
