@@ -153,6 +153,7 @@ public class FrameworkTest {
 		assertTrue(shadowOf(app).getBroadcastIntents().stream()
 				.anyMatch(i -> Constants.BROADCAST_ASYNC_USER_SUCCESS.equals(i.getAction())));
 		assertEquals(InboxIconUI.class.getName(), shadowOf(ui).getNextStartedActivity().getComponent().getClassName());
+		Jobs.await(() -> !prefs.getString("baidu_push_channelid").isEmpty());
 	}
 
 	@Test
