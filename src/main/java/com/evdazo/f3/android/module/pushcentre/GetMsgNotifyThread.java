@@ -20,6 +20,7 @@ public class GetMsgNotifyThread extends Thread {
 	private Context context;
 	private String lastId;
 
+	/** The two flags are the caller's; the only caller passes false for both, and they change nothing here. */
 	public GetMsgNotifyThread(Context context, String lastId, boolean isManual, boolean isShowTip) {
 		this.context = context.getApplicationContext();
 		this.lastId = lastId;
