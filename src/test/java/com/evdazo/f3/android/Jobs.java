@@ -8,6 +8,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.net.BindException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ModuleServer;
@@ -27,6 +29,24 @@ public class Jobs {
 				// already serving this port for another sandbox of this run
 			}
 		}
+	}
+
+	/** Starts the server on ClientConfig's port with stubs/data, one of its files replaced. */
+	public static void startServerWith(String file, String content) throws Exception {
+		stopServer();
+		server = ModuleServer.start(ModuleServer.DEFAULT_PORT, data(file, content));
+	}
+
+	/** A copy of stubs/data with one file replaced. */
+	public static File data(String file, String content) throws Exception {
+		Path data = Files.createTempDirectory("data");
+		for (File f : new File("stubs/data").listFiles()) {
+			if (f.isFile()) {
+				Files.copy(f.toPath(), data.resolve(f.getName()));
+			}
+		}
+		Files.writeString(data.resolve(file), content);
+		return data.toFile();
 	}
 
 	public static void stopServer() {

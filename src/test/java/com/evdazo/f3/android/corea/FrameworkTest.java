@@ -28,9 +28,6 @@ import com.evdazo.f3.ec690097.android.R;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -89,14 +86,7 @@ public class FrameworkTest {
 
 	@Test
 	public void versionCheckShowsNothingWhenTheServerHasThisVersion() throws Exception {
-		Path data = Files.createTempDirectory("data");
-		for (File f : new File("stubs/data").listFiles()) {
-			if (f.isFile()) {
-				Files.copy(f.toPath(), data.resolve(f.getName()));
-			}
-		}
-		Files.writeString(data.resolve("server.properties"), "version=25\napk=f3.apk\nupdate_message=x\n");
-		HttpServer same = ModuleServer.start(18691, data.toFile());
+		HttpServer same = ModuleServer.start(18691, Jobs.data("server.properties", "version=25\napk=f3.apk\nupdate_message=x\n"));
 		try {
 			prefs.savePreference("central_server", "127.0.0.1:18691");
 			Robolectric.buildActivity(HomePage.class).setup();

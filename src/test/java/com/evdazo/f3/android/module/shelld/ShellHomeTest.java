@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.evdazo.f3.android.Jobs;
 import com.evdazo.f3.android.corea.manager.ClientConfig;
+import com.evdazo.f3.android.corea.manager.Constants;
 import com.evdazo.f3.android.corea.manager.ShellController;
 import com.evdazo.f3.android.corea.manager.TTShellItem;
 import com.evdazo.f3.android.corea.personalcentre.LoginUI;
@@ -78,6 +79,11 @@ public class ShellHomeTest {
 		assertTrue(lp.width > home.screenWidth - 20 && lp.width < home.screenWidth);
 		assertEquals(2, ((ViewPager) home.findViewById(R.id.page)).getAdapter().getCount());
 		assertEquals(View.VISIBLE, home.findViewById(R.id.tipslayout).getVisibility());
+		List<String> sent = new ArrayList<String>();
+		for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+			sent.add(i.getAction());
+		}
+		assertTrue(sent.containsAll(Arrays.asList(Constants.BROADCAST_OPEN_CLIENT, Constants.BROADCAST_OPEN_PUSHB)));
 	}
 
 	@Test
@@ -100,13 +106,18 @@ public class ShellHomeTest {
 	}
 
 	@Test
-	public void carouselShowsTheCachedAnswerBeforeTheServers() throws Exception {
+	public void carouselShowsTheCachedAnswerFirstAndKeepsItWhenTheServerHasNoAds() throws Exception {
 		start();
-		Jobs.stopServer();
+		Jobs.startServerWith("shelld.tsv", "2\t1\t\tbottom.png\t\n");
 		try {
-			HomePage offline = Robolectric.buildActivity(HomePage.class).setup().get();
-			Jobs.await(() -> dots(offline).getCount() == 4);
+			HomePage home = Robolectric.buildActivity(HomePage.class).setup().get();
+			Jobs.await(() -> dots(home).getCount() == 4);
+			Thread.sleep(500);
+			Jobs.await(() -> true);
+			assertEquals(4, dots(home).getCount());
+			assertEquals(1073741820, ((ViewPager) home.findViewById(R.id.viewPager)).getCurrentItem());
 		} finally {
+			Jobs.stopServer();
 			Jobs.startServer();
 		}
 	}
