@@ -110,7 +110,7 @@ public class FrameworkTest {
 		exit.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		Jobs.await(() -> true);
 		assertFalse(home.isFinishing());
-		home.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Jobs.await(home::isFinishing);
 	}

@@ -31,9 +31,9 @@ public class HomeAdapter extends BaseAdapter {
 	}
 
 	public int getCount() {
-		// Reports an effectively endless count; getView wraps every position back into the list
-		// with a modulo over its size.
-		return Integer.MAX_VALUE;
+		// Reports an effectively endless count, or none for a null or empty list; getView wraps
+		// every position back into the list with a modulo over its size.
+		return list == null || list.isEmpty() ? 0 : Integer.MAX_VALUE;
 	}
 
 	@Override
@@ -49,8 +49,8 @@ public class HomeAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// A missing FileUrl or LinkUrl key throws inside this block; the exception is printed and
-		// the view is returned as far as it got.
+		// A missing FileUrl or LinkUrl key reads as empty: the loader's images show and a tap
+		// opens nothing.
 		try{
 		// A null or empty list returns convertView unchanged, which is null when nothing is being
 		// recycled.
@@ -67,10 +67,10 @@ public class HomeAdapter extends BaseAdapter {
 			convertView = new ImageView(context);
 		}
 		final ImageView img = (ImageView)convertView;
-		String imageUrl = list.get(position).getString("FileUrl");
+		String imageUrl = list.get(position).optString("FileUrl");
 		img.setScaleType(ImageView.ScaleType.FIT_XY);
 		loadImage(imageUrl,img);
-		final String linkUrl = list.get(position).getString("LinkUrl");
+		final String linkUrl = list.get(position).optString("LinkUrl");
 		img.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if(!StringUtil.isNullOrEmpty(linkUrl))

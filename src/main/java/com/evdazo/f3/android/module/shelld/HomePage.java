@@ -101,8 +101,10 @@ public class HomePage extends BaseFragmentActivity {
 
 	@Override
 	protected void onDestroy() {
-		// After this, late ad responses no longer build a new MyPageAdapter in setAdItemRun.
+		// After this, late ad responses no longer build a new MyPageAdapter in setAdItemRun, and
+		// the auto-scroll thread ends.
 		isFirst = false;
+		threadAutoRun.interrupt();
 		super.onDestroy();
 	}
 
@@ -220,7 +222,7 @@ public class HomePage extends BaseFragmentActivity {
 		// Both requests answer asynchronously; their results reach setAdItemRun through setAdItem.
 		setAd(1);
 		setAd(2);
-		// Started once here; from then on it posts a scroll step every 10 seconds.
+		// Started once here; from then on it posts a scroll step every 10 seconds until onDestroy.
 		threadAutoRun.start();
 		ScreenManager.getScreenManager().pushActivity(this);
 	}
@@ -354,6 +356,7 @@ public class HomePage extends BaseFragmentActivity {
 					if (isFirst) {
 						imageAdapter = new MyPageAdapter(this, jsonList);
 						imageAdapter.notifyDataSetChanged();
+						mViewPager.setAdapter(imageAdapter);
 					}
 					layoutView.setBackgroundColor(getResources().getColor(
 							R.color.transparent));
@@ -385,9 +388,12 @@ public class HomePage extends BaseFragmentActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key, not only back, is consumed here and opens the exit panel.
-		showExitPannel();
-		return true;
+		// Back opens the exit panel; every other key keeps its normal action.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			showExitPannel();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/**

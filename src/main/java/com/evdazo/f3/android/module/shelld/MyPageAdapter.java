@@ -82,6 +82,12 @@ public class MyPageAdapter extends PagerAdapter {
 	}
 
 	@Override
+	public int getItemPosition(Object object) {
+		// Makes the pager drop and rebuild every page on notifyDataSetChanged.
+		return POSITION_NONE;
+	}
+
+	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		View view = (View) object;
 		mPageViews.push(view);
@@ -107,13 +113,14 @@ public class MyPageAdapter extends PagerAdapter {
 		ViewHolder viewHolder = (ViewHolder) pageView.getTag();
 		
 			String imageUrl;
-			// A missing fileurl is printed and skipped; a reused page then keeps showing its
-			// previous image.
+			// A missing fileurl is printed and the page shows the empty-uri image, so a reused page
+			// drops its previous one.
 			try {
 				imageUrl = bean.getString("fileurl");
 				imageLoader.displayImage(imageUrl, viewHolder.bgImageView,options);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				imageLoader.displayImage(null, viewHolder.bgImageView, options);
 			}
 			
 			// The listener is replaced on every bind, so a reused page opens the link of its

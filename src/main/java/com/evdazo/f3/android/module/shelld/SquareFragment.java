@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.evdazo.f3.android.corea.manager.Engine;
 import com.evdazo.f3.android.corea.manager.ModuleController;
+import com.evdazo.f3.android.corea.manager.ShellController;
 import com.evdazo.f3.android.corea.manager.TTModule;
 import com.evdazo.f3.android.corea.manager.TTShellItem;
 import com.evdazo.f3.android.corea.personalcentre.LoginUI;
@@ -44,20 +45,27 @@ public class SquareFragment extends Fragment {
 
 
     /**
-     * Values are set on fields rather than arguments, so a fragment recreated by the system comes
-     * back with mPosition 0 and a null list.
+     * The position also goes into the arguments, so a fragment recreated by the system gets it
+     * back in onCreate, and its list again from ShellController.
      */
     public static SquareFragment newInstance(int position, List<TTShellItem> mShellList) {
 
         SquareFragment f = new SquareFragment();
         f.mPosition = position;
         f.mShellList = mShellList;
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        f.setArguments(args);
         return f;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mShellList == null) {
+            mPosition = getArguments().getInt("position");
+            mShellList = ShellController.getShellItemList(getActivity());
+        }
     }
 
     @Override

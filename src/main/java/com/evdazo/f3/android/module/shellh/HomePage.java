@@ -61,8 +61,8 @@ public class HomePage extends UI {
 
     private List<TTShellItem> shellItemList;
     /**
-     * Posts a page advance every 10 seconds for as long as the process lives; an interrupt ends
-     * the loop through the catch.
+     * Posts a page advance every 10 seconds until onDestroy interrupts it; the interrupt ends the
+     * loop through the catch.
      */
     Thread threadAutoRun = new Thread(new Runnable() {
         public void run() {
@@ -129,6 +129,12 @@ public class HomePage extends UI {
         // Started last, after the view pager and adapter exist, because the runnable it posts uses
         // both.
         threadAutoRun.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        threadAutoRun.interrupt();
+        super.onDestroy();
     }
 
     //默认广告
@@ -219,6 +225,7 @@ public class HomePage extends UI {
                     for (int i = 0; i < jsonData.length(); i++) {
                         jsonList.add(jsonData.getJSONObject(i));
                     }
+                    imageAdapter.notifyDataSetChanged();
                     layoutView.setBackgroundColor(getResources().getColor(R.color.transparent));
                 } else {
                     layoutView.setBackgroundDrawable(getResources().getDrawable(R.drawable.module_ecb_home_default_img));

@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evdazo.f3.android.Jobs;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShellHomeTest {
@@ -106,20 +108,45 @@ public class ShellHomeTest {
 	}
 
 	@Test
-	public void carouselShowsTheCachedAnswerFirstAndKeepsItWhenTheServerHasNoAds() throws Exception {
+	public void carouselShowsTheCachedAnswerFirstThenRebuildsForNewAdsAndKeepsItForNone() throws Exception {
 		start();
-		Jobs.startServerWith("shelld.tsv", "2\t1\t\tbottom.png\t\n");
+		Jobs.startServerWith("shelld.tsv", "1\t\t夏季\tad1.png\thttps://shop.example/summer\n"
+				+ "1\t\t秋季\tad2.png\thttps://shop.example/autumn\n");
 		try {
 			HomePage home = Robolectric.buildActivity(HomePage.class).setup().get();
-			Jobs.await(() -> dots(home).getCount() == 4);
+			ViewPager pager = (ViewPager) home.findViewById(R.id.viewPager);
+			Jobs.await(() -> dots(home).getCount() == 2 && pager.getChildCount() > 0);
+			assertEquals(1073741822, pager.getCurrentItem());
+			drainStarted(home);
+			for (int i = 0; i < pager.getChildCount(); i++) {
+				pager.getChildAt(i).performClick();
+				String link = drainStarted(home).getDataString();
+				assertTrue(link, link.matches("https://shop.example/(summer|autumn)"));
+			}
+
+			Jobs.startServerWith("shelld.tsv", "2\t1\t\tbottom.png\t\n");
+			HomePage again = Robolectric.buildActivity(HomePage.class).setup().get();
+			Jobs.await(() -> dots(again).getCount() == 2);
 			Thread.sleep(500);
 			Jobs.await(() -> true);
-			assertEquals(4, dots(home).getCount());
-			assertEquals(1073741820, ((ViewPager) home.findViewById(R.id.viewPager)).getCurrentItem());
+			assertEquals(2, dots(again).getCount());
+			assertEquals(1073741822, ((ViewPager) again.findViewById(R.id.viewPager)).getCurrentItem());
 		} finally {
 			Jobs.stopServer();
 			Jobs.startServer();
 		}
+	}
+
+	@Test
+	public void recreatedHomeRebuildsItsIconPagesAndTheOldCarouselThreadEnds() throws Exception {
+		ActivityController<HomePage> controller = Robolectric.buildActivity(HomePage.class).setup();
+		HomePage old = controller.get();
+		controller.recreate();
+		HomePage home = controller.get();
+		Jobs.await(() -> page(home, 1) != null && page(home, 1).textViewId != null);
+		assertEquals("精选", ((TextView) page(home, 1).textViewId[0]).getText().toString());
+		old.threadAutoRun.join(2000);
+		assertFalse(old.threadAutoRun.isAlive());
 	}
 
 	@Test
@@ -235,6 +262,12 @@ public class ShellHomeTest {
 		}
 		HomeAdapter adapter = new HomeAdapter(home, ads);
 		assertEquals(Integer.MAX_VALUE, adapter.getCount());
+		ListView empty = new ListView(home);
+		empty.setAdapter(new HomeAdapter(home, new ArrayList<JSONObject>()));
+		empty.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		empty.layout(0, 0, 480, 800);
+		assertEquals(0, empty.getChildCount());
 		drainStarted(home);
 		adapter.getView(5, null, null).performClick();
 		assertEquals("https://shop.example/2", shadowOf(home).getNextStartedActivity().getDataString());

@@ -1,9 +1,12 @@
 package com.evdazo.f3.android.module.shellh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.ModuleServer;
 
@@ -35,9 +39,13 @@ public class ShopHomeTest {
 	}
 
 	private HomePage open() {
+		return shown().get();
+	}
+
+	private ActivityController<HomePage> shown() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePage.class).putExtra("title", "商城")
 				.putExtra("module_type", 1);
-		return Robolectric.buildActivity(HomePage.class, intent).setup().get();
+		return Robolectric.buildActivity(HomePage.class, intent).setup();
 	}
 
 	@Test
@@ -58,6 +66,32 @@ public class ShopHomeTest {
 		Jobs.await(() -> dots.getCount() == 2);
 		assertEquals(View.VISIBLE, dots.getVisibility());
 		assertEquals("1", HomePage.ECB_MODULETYPE);
+	}
+
+	@Test
+	public void headerCarouselRebuildsItsPagesForNewAdsAndStopsWithThePage() throws Exception {
+		CirclePageIndicator cached = (CirclePageIndicator) open().findViewById(R.id.indicator);
+		Jobs.await(() -> cached.getCount() == 2);
+		Jobs.startServerWith("shellh.tsv", "38\t夏日\tshop1.png\thttps://shop.example/summer\n"
+				+ "38\t秋日\tshop2.png\thttps://shop.example/autumn\n38\t冬日\tshop1.png\thttps://shop.example/winter\n");
+		try {
+			ActivityController<HomePage> controller = shown();
+			HomePage shop = controller.get();
+			ViewPager pager = (ViewPager) shop.findViewById(R.id.viewPager);
+			Jobs.await(() -> ((CirclePageIndicator) shop.findViewById(R.id.indicator)).getCount() == 3);
+			Jobs.await(() -> pager.getChildCount() > 0);
+			for (int i = 0; i < pager.getChildCount(); i++) {
+				pager.getChildAt(i).performClick();
+				String link = shadowOf(shop).getNextStartedActivity().getDataString();
+				assertTrue(link, link.matches("https://shop.example/(summer|autumn|winter)"));
+			}
+			controller.pause().stop().destroy();
+			shop.threadAutoRun.join(2000);
+			assertFalse(shop.threadAutoRun.isAlive());
+		} finally {
+			Jobs.stopServer();
+			Jobs.startServer();
+		}
 	}
 
 	@Test
