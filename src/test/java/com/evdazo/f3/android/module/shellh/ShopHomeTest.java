@@ -78,8 +78,8 @@ public class ShopHomeTest {
 			ActivityController<HomePage> controller = shown();
 			HomePage shop = controller.get();
 			ViewPager pager = (ViewPager) shop.findViewById(R.id.viewPager);
-			Jobs.await(() -> ((CirclePageIndicator) shop.findViewById(R.id.indicator)).getCount() == 3);
-			Jobs.await(() -> pager.getChildCount() > 0);
+			Jobs.await(() -> ((CirclePageIndicator) shop.findViewById(R.id.indicator)).getCount() == 3
+					&& pager.getChildCount() > 0);
 			for (int i = 0; i < pager.getChildCount(); i++) {
 				pager.getChildAt(i).performClick();
 				String link = shadowOf(shop).getNextStartedActivity().getDataString();
