@@ -145,7 +145,7 @@ public class HomePage extends BaseFragmentActivity {
 						plugid,
 						ModuleController
 								.getModule(getApplicationContext())
-								.get(Integer.valueOf(plugid)).getModuleEnter())) {
+								.get(plugid).getModuleEnter())) {
 					if (ModuleController.getModule(
 							getApplicationContext()).containsKey(
 							plugid)) {
@@ -155,7 +155,7 @@ public class HomePage extends BaseFragmentActivity {
 								ModuleController
 										.getModule(
 												getApplicationContext())
-										.get(Integer.valueOf(plugid))
+										.get(plugid)
 										.getModuleEnter());
 						intent.putExtra("title", mListShell.get(index)
 								.getTabbarName());
@@ -542,9 +542,9 @@ public class HomePage extends BaseFragmentActivity {
 			// Seven icons per page, rounded up. 15 items give 3 pages, 14 give 2, and up to 7,
 			// including none, give 1.
 			if (mListShell.size() > 7 && mListShell.size() % 7 != 0) {
-				return (int) (mListShell.size() / 7) + 1;
+				return mListShell.size() / 7 + 1;
 			} else if (mListShell.size() > 7 && mListShell.size() % 7 == 0) {
-				return (int) (mListShell.size() / 7);
+				return mListShell.size() / 7;
 			}
 			return 1;
 		}

@@ -129,7 +129,7 @@ public class MyPageAdapter extends PagerAdapter {
 				@Override
 				public void onClick(View v) {
 					try {
-						String linkUrl = (String) bean.optString("linkurl");
+						String linkUrl = bean.optString("linkurl");
 						if (!TextUtils.isEmpty(linkUrl)) {
 							Engine.viewUrl(mContext, linkUrl, "");
 						}

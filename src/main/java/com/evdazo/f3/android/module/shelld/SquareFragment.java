@@ -203,9 +203,8 @@ public class SquareFragment extends Fragment {
                         .getModule(getActivity()).get(i).getModuleEnter())) {
                     if (ModuleController.getModule(getActivity()).containsKey(i)) {
                         Intent intent = new Intent();
-                        String s = ModuleController.getModule(getActivity())
-                                .get(i).getModuleEnter();
-                        intent.setClassName(getActivity(), s);
+                        intent.setClassName(getActivity(), ModuleController
+                                .getModule(getActivity()).get(i).getModuleEnter());
 
                         intent.putExtra("title", mShellList.get(ii).getTabbarName());
                         intent.putExtra("module_type", mShellList.get(ii).getModuleType());

@@ -73,7 +73,7 @@ public class HomeItemView extends FrameLayout {
     public void resizeViews(Context mContext, float screenWidth) {
         ViewGroup.LayoutParams paramsHead = head.getLayoutParams();
         // The cast to int comes after the division, so the fraction is dropped only once.
-        paramsHead.height = (int) (((screenWidth - DensityUtil.dip2px(mContext, 16) * 3) / 3.7));
+        paramsHead.height = (int) ((screenWidth - DensityUtil.dip2px(mContext, 16) * 3) / 3.7);
         paramsHead.width = (int) screenWidth;
         head.setLayoutParams(paramsHead);
         ViewGroup.LayoutParams paramsMiddle = middle.getLayoutParams();

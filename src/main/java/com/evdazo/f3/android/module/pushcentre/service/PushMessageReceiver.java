@@ -247,8 +247,6 @@ public class PushMessageReceiver extends BroadcastReceiver {
 	 * 同步百度推送绑定信息到服务器
 	 */
 	private void SyncPushNotification(String appid,String channelId,String userId) {
-		if(!channelId.equals(appPreferenceManager.getString("baidu_push_channelid"))){
-		}
 		final String interfaceUrl = Constants.getModuleInterfaceServer(context)+ Constants.PUSHB_INTERFACE_SyncPushNotification; 
 	
 		ContentValues values = new ContentValues();

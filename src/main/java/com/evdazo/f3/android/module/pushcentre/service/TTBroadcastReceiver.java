@@ -32,7 +32,7 @@ public class TTBroadcastReceiver extends BroadcastReceiver {
 		LogManager.d("action:"+action);
 		LogManager.logPushForGeiTui("receiver download message command");
 		appPreferenceManager = new PushbPreferences(context);
-		mApp = (App) context.getApplicationContext();;
+		mApp = (App) context.getApplicationContext();
 
 		if ("com.evdazo.tt.ec690097.android.braodcast_pushb_action_receive_msg".equalsIgnoreCase(action)) {
 			Bundle b = intent.getExtras();
@@ -44,7 +44,6 @@ public class TTBroadcastReceiver extends BroadcastReceiver {
 			}
 		}else if ("com.evdazo.tt.ec690097.android.braodcast_action_send_msg_fail".equalsIgnoreCase(action)) {
 			Bundle b = intent.getExtras();
-			intent.getExtras();
 			try {
 				String errer=(String) b.get("errercode");
 				Toast.makeText(context,errer, Toast.LENGTH_SHORT).show();
