@@ -160,12 +160,12 @@ public class SquareFragment extends Fragment {
      * Order matters: StateListDrawable uses the first matching state, so the pressed, focused and
      * selected image must come before the enabled one.
      */
-    public StateListDrawable getSelector(int nomorl, int print) {
+    public StateListDrawable getSelector(int normal, int pressed) {
         StateListDrawable bg = new StateListDrawable();
-        bg.addState(new int[]{android.R.attr.state_pressed}, getResources().getDrawable(print));
-        bg.addState(new int[]{android.R.attr.state_focused}, getResources().getDrawable(print));
-        bg.addState(new int[]{android.R.attr.state_selected}, getResources().getDrawable(print));
-        bg.addState(new int[]{android.R.attr.state_enabled}, getResources().getDrawable(nomorl));
+        bg.addState(new int[]{android.R.attr.state_pressed}, getResources().getDrawable(pressed));
+        bg.addState(new int[]{android.R.attr.state_focused}, getResources().getDrawable(pressed));
+        bg.addState(new int[]{android.R.attr.state_selected}, getResources().getDrawable(pressed));
+        bg.addState(new int[]{android.R.attr.state_enabled}, getResources().getDrawable(normal));
         return bg;
     }
 
@@ -193,31 +193,31 @@ public class SquareFragment extends Fragment {
             try {
                 // A tag that does not parse as an int falls back to 0, i.e. the first slot of this
                 // page.
-                int ii = mPosition * 7
+                int index = mPosition * 7
                         + StringUtil.convertToInt(v.getTag().toString(),
                         0);
-                int i = mShellList.get(ii).getPlugId();
+                int plugid = mShellList.get(index).getPlugId();
                 // The module for the plug id is looked up before the containsKey check, so an
                 // unknown id throws there and only reaches the catch below.
-                if (isLogin(getActivity(), i, ModuleController
-                        .getModule(getActivity()).get(i).getModuleEnter())) {
-                    if (ModuleController.getModule(getActivity()).containsKey(i)) {
+                if (isLogin(getActivity(), plugid, ModuleController
+                        .getModule(getActivity()).get(plugid).getModuleEnter())) {
+                    if (ModuleController.getModule(getActivity()).containsKey(plugid)) {
                         Intent intent = new Intent();
                         intent.setClassName(getActivity(), ModuleController
-                                .getModule(getActivity()).get(i).getModuleEnter());
+                                .getModule(getActivity()).get(plugid).getModuleEnter());
 
-                        intent.putExtra("title", mShellList.get(ii).getTabbarName());
-                        intent.putExtra("module_type", mShellList.get(ii).getModuleType());
+                        intent.putExtra("title", mShellList.get(index).getTabbarName());
+                        intent.putExtra("module_type", mShellList.get(index).getModuleType());
 
                         // Only WebViewUI entries get a url, built from the item's interface url
                         // plus the screen size of the hosting BaseFragmentActivity.
-                        if (ModuleController.getModule(getActivity()).get(i)
+                        if (ModuleController.getModule(getActivity()).get(plugid)
                                 .getModuleEnter().toLowerCase()
                                 .contains("WebViewUI".toLowerCase())) {
                             intent.putExtra(
                                     "url",
                                     Engine.getUrlWithClientPar(
-                                            mShellList.get(ii).getInterfaceUrl(),
+                                            mShellList.get(index).getInterfaceUrl(),
                                             ((BaseFragmentActivity) getActivity()).screenWidth,
                                             ((BaseFragmentActivity) getActivity()).screenHeight));
                         }

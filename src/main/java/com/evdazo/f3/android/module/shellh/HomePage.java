@@ -281,31 +281,31 @@ public class HomePage extends UI {
         @Override
         public void handleMessage(Message msg) {
             try {
-                TTShellItem itemL = (TTShellItem) msg.obj;
-                int i = itemL.getPlugId();
+                TTShellItem item = (TTShellItem) msg.obj;
+                int plugid = item.getPlugId();
 //				如果是电商模块而且登陆
-                if (isLogin(HomePage.this, i, ModuleController.getModule(
-                        HomePage.this.getApplicationContext()).get(i)
+                if (isLogin(HomePage.this, plugid, ModuleController.getModule(
+                        HomePage.this.getApplicationContext()).get(plugid)
                         .getModuleEnter())) {
                     //	点击进入模块
                     if (ModuleController.getModule(HomePage.this).containsKey(
-                            i)) {
+                            plugid)) {
                         Intent intent = new Intent();
 
                         intent.setClassName(
                                 HomePage.this,
                                 ModuleController
-                                        .getModule(HomePage.this).get(i)
+                                        .getModule(HomePage.this).get(plugid)
                                         .getModuleEnter());
 
-                        intent.putExtra("title", itemL.getTabbarName());
-                        intent.putExtra("module_type", itemL.getModuleType());
+                        intent.putExtra("title", item.getTabbarName());
+                        intent.putExtra("module_type", item.getModuleType());
 
                         if (ModuleController.getModule(HomePage.this)
-                                .get(i).getModuleEnter().toLowerCase()
+                                .get(plugid).getModuleEnter().toLowerCase()
                                 .contains("WebViewUI".toLowerCase())) {
                             intent.putExtra("url",
-                                    itemL.getInterfaceUrl());
+                                    item.getInterfaceUrl());
                         }
                         Engine.startSecondActivity(HomePage.this, intent);
                     }
