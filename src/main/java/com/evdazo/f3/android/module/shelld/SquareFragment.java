@@ -131,18 +131,18 @@ public class SquareFragment extends Fragment {
             }
 
             // Same bound as i < index, written as an absolute list index.
-            if ((i + (mPosition * 7)) < mShellList.size()) {
-                String text = mShellList.get(i + (mPosition * 7)).getTabbarName();
-                int textColor = mShellList.get(i + (mPosition * 7)).getTextColor();
+            if ((i + (mPosition * NUM)) < mShellList.size()) {
+                String text = mShellList.get(i + (mPosition * NUM)).getTabbarName();
+                int textColor = mShellList.get(i + (mPosition * NUM)).getTextColor();
                 textView.setText(text);
                 textView.setTextColor(textColor);
                 TextPaint tp = textView.getPaint();
                 tp.setFakeBoldText(true);
-                int bgColor = mShellList.get(i + (mPosition * 7)).getBgColor();
+                int bgColor = mShellList.get(i + (mPosition * NUM)).getBgColor();
                 llayoutView.setBackgroundColor(bgColor);
                 // Icon names count from 1 across all pages, e.g. page 1 slot 0 looks up
                 // module_shelld_icon8_n.
-                String rName = "module_shelld_icon" + (mPosition * 7 + (i + 1)) + "_n";
+                String rName = "module_shelld_icon" + (mPosition * NUM + (i + 1)) + "_n";
                 int id = Engine.getDrawableResourceIdByName(rName);
                 // When no drawable has that name, the image view keeps whatever the layout gave
                 // it.
@@ -193,7 +193,7 @@ public class SquareFragment extends Fragment {
             try {
                 // A tag that does not parse as an int falls back to 0, i.e. the first slot of this
                 // page.
-                int index = mPosition * 7
+                int index = mPosition * NUM
                         + StringUtil.convertToInt(v.getTag().toString(),
                         0);
                 int plugid = mShellList.get(index).getPlugId();

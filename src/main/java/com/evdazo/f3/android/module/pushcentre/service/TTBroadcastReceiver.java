@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.evdazo.f3.android.corea.manager.App;
+import com.evdazo.f3.android.corea.manager.Constants;
 import com.evdazo.f3.android.corea.manager.PushbPreferences;
 import com.evdazo.f3.android.module.pushcentre.GetMsgTask;
 import com.evdazo.f3.android.module.pushcentre.InboxIconUI;
@@ -62,7 +63,7 @@ public class TTBroadcastReceiver extends BroadcastReceiver {
 			try {
 				dbHelper= new DataBaseHelper(context);
 				String where = "is_received= ? and (status = ?  or status = ?  or status= ? )";
-				String[] values = { String.valueOf(1), String.valueOf(80),String.valueOf(70), String.valueOf(60)};
+				String[] values = { String.valueOf(1), String.valueOf(Constants.MSG_STATUS_DOWNLOAD_DONE),String.valueOf(Constants.MSG_STATUS_DOWNLOAD_DONE_ERROR), String.valueOf(Constants.MSG_STATUS_DOWNLOAD_FAIL)};
 				cursor = dbHelper.selectByConditions("t_msg", where, values);
 				cursor.getCount();
 			} catch (Exception e) {
